@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageButton;
@@ -109,17 +108,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 	@SuppressLint("SimpleDateFormat")
 	public File getOutputMediaFile(Context mContext, String type) {
 		File imageFileName = null;
-		File imageFileFolder;
-		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED)) {
-			// With external storage mounted, files go into a folder named after the app; otherwise
-			// they fall back to the private cache directory, which other apps cannot see.
-			imageFileFolder = new File(
-					Environment.getExternalStorageDirectory(),
-					getString(R.string.app_name));
-		} else {
-			imageFileFolder = mContext.getCacheDir();
-		}
+		File imageFileFolder = Utility.getImageFolder(mContext);
 
 		if (!imageFileFolder.exists()) {
 			imageFileFolder.mkdirs();

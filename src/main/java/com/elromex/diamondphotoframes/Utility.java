@@ -3,8 +3,10 @@ package com.elromex.diamondphotoframes;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +104,24 @@ public class Utility {
 		}
 	}
 	
+	/**
+	 * The folder that saved images go to and are listed from.
+	 */
+	public static File getImageFolder(Context mContext) {
+		File imageFileFolder;
+		if (Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)) {
+			// With external storage mounted, files go into a folder named after the app; otherwise
+			// they fall back to the private cache directory, which other apps cannot see.
+			imageFileFolder = new File(
+					Environment.getExternalStorageDirectory(),
+					mContext.getString(R.string.app_name));
+		} else {
+			imageFileFolder = mContext.getCacheDir();
+		}
+		return imageFileFolder;
+	}
+
 	public static int dpToPx(Context context, int valueInDp) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// Truncates, so 1 dp at density 1.5 gives 1 px.
