@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the device's media store, which Robolectric does not have: registered under
+ * MediaStore.AUTHORITY, it takes what MediaStore.Images.Media.insertImage calls. Each inserted
+ * image gets its own id and is kept in a real file, served back through openFile.
+ */
 package mediastore;
 
 import android.content.ContentProvider;
@@ -10,11 +15,6 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/**
- * Stand-in for the device's media store, which Robolectric does not have: registered under
- * MediaStore.AUTHORITY, it takes what MediaStore.Images.Media.insertImage calls. Each inserted
- * image gets its own id and is kept in a real file, served back through openFile.
- */
 public class MediaStoreProvider extends ContentProvider {
 	private long lastId;
 
