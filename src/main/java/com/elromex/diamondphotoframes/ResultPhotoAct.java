@@ -84,13 +84,14 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 	public void savePhoto() {
 		// Compressing and writing a PNG is slow, so it runs off the main thread; the toast and
 		// next screen must go back through runOnUiThread.
+		final Bitmap image = Utility.tempImage;
 		new Thread() {
 			public void run() {
 				File f = getOutputMediaFile(ResultPhotoAct.this, "image");
 				try {
 					FileOutputStream out = new FileOutputStream(f);
 					// PNG is lossless, so the quality value 90 has no effect on the output.
-					Utility.tempImage.compress(Bitmap.CompressFormat.PNG, 90,
+					image.compress(Bitmap.CompressFormat.PNG, 90,
 							out);
 					out.close();
 					runOnUiThread(new Runnable() {
@@ -100,6 +101,11 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(ResultPhotoAct.this, "Image not saved", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();
@@ -131,16 +137,17 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 	public void shareImage() {
 		// insertImage writes to the media store, which is disk work, so it stays off the main
 		// thread; the chooser is started on the UI thread.
+		final Bitmap image = Utility.tempImage;
 		new Thread() {
 			public void run() {
 				try {
 					String path = MediaStore.Images.Media.insertImage(
-							getContentResolver(), Utility.tempImage, "title",
+							getContentResolver(), image, "title",
 							null);
 					Intent _image = new Intent(Intent.ACTION_SEND);
 					_image.setType("image/png");
-					// insertImage returns null when the insert fails, so the share sends a null
-					// stream in that case.
+					// insertImage returns null when the insert fails; Uri.parse then throws and the
+					// catch below tells the user.
 					_image.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
 					_image.putExtra(
 							Intent.EXTRA_TEXT,
@@ -157,6 +164,11 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(ResultPhotoAct.this, "Image not shared", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}.start();
