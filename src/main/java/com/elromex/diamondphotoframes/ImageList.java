@@ -32,7 +32,7 @@ public class ImageList extends Activity implements AppInterface {
 
 	@Override
 	public void bindView() {
-		lvImages = (ListView) findViewById(R.id.lvListOfImageFileForDisplayImage);
+		lvImages = findViewById(R.id.lvListOfImageFileForDisplayImage);
 	}
 
 	@Override

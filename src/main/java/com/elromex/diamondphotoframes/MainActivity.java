@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements AppInterface, View.OnClick
 
 	@Override
 	public void bindView() {
-		gvFrames = (GridView) findViewById(R.id.gvDisplayFrameForActivityMain);
+		gvFrames = findViewById(R.id.gvDisplayFrameForActivityMain);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -35,7 +34,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 	@Override
 	public void bindView() {
 		try {
-			ImageView imgFrame = (ImageView) findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
+			ImageView imgFrame = findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
 			// A null or missing view is caught below, so the screen still opens with an empty
 			// frame.
 			imgFrame.setImageBitmap(Utility.tempImage);
@@ -50,11 +49,11 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
 	@Override
 	public void addListner() {
-		((ImageButton) findViewById(R.id.ibtnSaveForResultEditor))
+		findViewById(R.id.ibtnSaveForResultEditor)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.ibtnShareForResultEditor))
+		findViewById(R.id.ibtnShareForResultEditor)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.ibtnEditForResultEditor))
+		findViewById(R.id.ibtnEditForResultEditor)
 				.setOnClickListener(this);
 	}
 

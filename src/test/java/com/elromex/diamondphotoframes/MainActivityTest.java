@@ -34,7 +34,7 @@ public class MainActivityTest {
 		Utility.tempPhoto = null;
 		Utility.tempImage = null;
 		editor = Robolectric.setupActivity(MainActivity.class);
-		frames = (GridView) editor.findViewById(R.id.gvDisplayFrameForActivityMain);
+		frames = editor.findViewById(R.id.gvDisplayFrameForActivityMain);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class ResultPhotoActTest {
 
 	@Test
 	public void showsTheFramedImage() {
-		ImageView shown = (ImageView) result.findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
+		ImageView shown = result.findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
 		assertSame(Utility.tempImage, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 	}
 

@@ -64,7 +64,7 @@ public class SplashScreenTest {
 	}
 
 	private void assertShown(int id, String word) {
-		TextView view = (TextView) splash.findViewById(id);
+		TextView view = splash.findViewById(id);
 		assertTrue(view.isShown());
 		assertEquals(word, view.getText().toString());
 	}
