@@ -27,7 +27,7 @@ public class SplashScreen extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						loadSetWall();
+						loadFrameEditor();
 					}
 				});
 		
@@ -50,18 +50,17 @@ public class SplashScreen extends Activity {
 	}
 
 	private void loadPrivacy(){
-		Intent intentR=new Intent(Intent.ACTION_VIEW);
-		String url=Utility.Privacy_policy;
-		intentR.setData(Uri.parse(url));
-		startActivity(intentR);
+		Intent intentPrivacy=new Intent(Intent.ACTION_VIEW);
+		intentPrivacy.setData(Uri.parse(Utility.Privacy_policy));
+		startActivity(intentPrivacy);
 	}
 	private void loadImageList(){
 		Intent intentLoadImageList=new Intent(SplashScreen.this,ImageList.class);
 		startActivity(intentLoadImageList);
 	}
-	private void loadSetWall() {
-		Intent intentToSetWallPagePage = new Intent(SplashScreen.this, MainActivity.class);
-		startActivity(intentToSetWallPagePage);
+	private void loadFrameEditor() {
+		Intent intentLoadFrameEditor = new Intent(SplashScreen.this, MainActivity.class);
+		startActivity(intentLoadFrameEditor);
 		// Finishing here means back from the editor leaves the app instead of returning to this
 		// screen.
 		finish();
