@@ -112,7 +112,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 
 	@SuppressLint("SimpleDateFormat")
 	public File getOutputMediaFile(Context mContext, String type) {
-		File imageFileName = null;
+		File imageFile = null;
 		File imageFileFolder = Utility.getImageFolder(mContext);
 
 		if (!imageFileFolder.exists()) {
@@ -125,12 +125,12 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 		String timeStamp = s.format(new Date());
 
 		if (type.equalsIgnoreCase("image")) {
-			imageFileName = new File(imageFileFolder, timeStamp + ".png");
+			imageFile = new File(imageFileFolder, timeStamp + ".png");
 		} else {
-			imageFileName = new File(imageFileFolder, timeStamp + ".mp4");
+			imageFile = new File(imageFileFolder, timeStamp + ".mp4");
 		}
 
-		return imageFileName;
+		return imageFile;
 	}
 
 	public void shareImage() {
@@ -143,12 +143,12 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 					String path = MediaStore.Images.Media.insertImage(
 							getContentResolver(), image, "title",
 							null);
-					Intent _image = new Intent(Intent.ACTION_SEND);
-					_image.setType("image/png");
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/png");
 					// insertImage returns null when the insert fails; Uri.parse then throws and the
 					// catch below tells the user.
-					_image.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-					_image.putExtra(
+					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+					shareIntent.putExtra(
 							Intent.EXTRA_TEXT,
 							"Get Exclusive "
 									+ getString(R.string.app_name)
@@ -157,7 +157,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 					runOnUiThread(new Runnable() {
 						public void run() {
 							ResultPhotoAct.this.startActivity(Intent
-									.createChooser(_image,
+									.createChooser(shareIntent,
 											"Share Your New Suit..."));
 						}
 					});
@@ -174,7 +174,7 @@ public class ResultPhotoAct extends Activity implements AppInterface, View.OnCli
 	}
 	private void loadImageList() {
 		Toast.makeText(this, "Image Saved", Toast.LENGTH_LONG).show();
-		Intent intentR=new Intent(this,ImageList.class);
-		startActivity(intentR);
+		Intent intentLoadImageList=new Intent(this,ImageList.class);
+		startActivity(intentLoadImageList);
 	}
 }

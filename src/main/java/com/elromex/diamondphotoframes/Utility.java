@@ -93,14 +93,14 @@ public class Utility {
 	 * only the first branch is ever taken.
 	 */
 	public static List<String> getListOfFiles() {
-		List<String> logopathList = new ArrayList<String>();
-		if (logopathList.size() == 0) {
+		List<String> frameNameList = new ArrayList<String>();
+		if (frameNameList.size() == 0) {
 			for (int i = 1; i <= 40; i++) {
-				logopathList.add("s" + i);
+				frameNameList.add("s" + i);
 			}
-			return logopathList;
+			return frameNameList;
 		} else {
-			return logopathList;
+			return frameNameList;
 		}
 	}
 	
